@@ -791,6 +791,9 @@ public class ActivityMain extends Activity implements OnClickListener, OnItemSel
 		    // Height is H - 0.30H, which is 70% of the display: 800 px gives 560 px.
 		    svparam.height = (int)((float)MainApplication.gDisplayHeight - ((float)MainApplication.gDisplayHeight * 0.30));
 		    fontViewAlphabet.setLayoutParams(svparam);
+		    // The loader re-centres on the view's centre: it is full width and this tall.
+		    MainApplication.gFontViewCenterX = (int)(0.5f*MainApplication.gDisplayWidth);
+		    MainApplication.gFontViewCenterY = (int)(0.5f*svparam.height);
 	    	}
 
 		MainApplication.gUserRecordedStrokeCount = 0;

@@ -51,9 +51,8 @@ public class FontView extends View implements SurfaceHolder.Callback
 		requestFocus();
 		setFocusable(true);		
 		
-		// The shared view size and centre stay 0 until the first onDraw sets them. Stroke loading
-		// shifts points by gFontViewCenterX/Y, so loading before the first draw measures against
-		// 0.
+		// The shared view size and centre stay 0 until onDraw sets them. Stroke loading shifts
+		// points by gFontViewCenterX/Y, which activateAlphabetScreen sets before each load.
 		MainApplication.gFontViewHeight = 0;
 		MainApplication.gFontViewWidth = 0;
 		MainApplication.gFontViewCenterY = 0;

@@ -308,6 +308,20 @@ public class ActivityMainTest
 		assertEquals("", strokes());
 	}
 	
+	/** Job 8 and a restart: the strokes come back where they were drawn. */
+	@Test
+	public void strokesAfterRestart()
+	{
+		click(1005);
+		draw(fontView());
+		trace(10, 20, 30, 40);
+		click(R.id.btnAlphabetClose);
+		
+		activity = launch();
+		click(1005);
+		assertEquals("10,20,30,40", strokes());
+	}
+	
 	/** Job 9: the quiz screen with four hidden options in a 2x2 grid, made once. */
 	@Test
 	public void quizScreen()
