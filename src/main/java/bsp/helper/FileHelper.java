@@ -5,8 +5,7 @@ import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.FileReader;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -185,11 +184,11 @@ public class FileHelper {
         boolean retVal = false;
 
         try {
-            // read characters
+            // read bytes
             int c;
-            // Each byte read is written as one char through the writer's default charset. inStream
-            // is not closed here, so the caller keeps it.
-            FileWriter out = new FileWriter(outFile);
+            // Each byte read is written as the same byte. inStream is not closed here, so the caller
+            // keeps it.
+            FileOutputStream out = new FileOutputStream(outFile);
             while ( (c = inStream.read()) != -1) {
                 out.write(c);
             }
@@ -215,12 +214,11 @@ public class FileHelper {
         boolean retVal = false;
 
         try {
-            // read characters
+            // read bytes
             int c;
-            // Reader and writer both use the default charset, so the text is decoded and
-            // re-encoded rather than copied as raw bytes.
-            FileReader in = new FileReader(inFile);
-            FileWriter out = new FileWriter(outFile);
+            // The bytes are copied as they are, with no charset in between.
+            FileInputStream in = new FileInputStream(inFile);
+            FileOutputStream out = new FileOutputStream(outFile);
             while ( (c = in.read()) != -1) {
                 out.write(c);
             }

@@ -240,7 +240,7 @@ public class StringHelper
 		{
 			for(int i = index; i < tok.length; i++)
 			{
-				if(i > 0) str.append(sep);
+				if(i > index) str.append(sep);
 				str.append(tok[i]);
 			}
 		}
