@@ -126,6 +126,14 @@ public class ActivityMainTest
 		return new File(Environment.getExternalStorageDirectory(), "Android/data/bsp/TLMar/user/stroke/" + fontName + "-" + index + ".st");
 	}
 	
+	/** The text as the view shows it, after its transformation method, if it has one. */
+	protected static String shown(TextView view)
+	{
+		if(view.getTransformationMethod() == null)
+			return view.getText().toString();
+		return view.getTransformationMethod().getTransformation(view.getText(), view).toString();
+	}
+	
 	protected List<Button> quizOptions()
 	{
 		TableLayout table = (TableLayout)activity.findViewById(R.id.layoutTableQuizAlphabet);
@@ -178,7 +186,7 @@ public class ActivityMainTest
 			assertEquals(4, row.getChildCount());
 			Button btn = (Button)row.getChildAt(i % 4);
 			assertEquals(1000 + i, btn.getId());
-			assertEquals(Constants.gCharacterSet[i], btn.getText().toString());
+			assertEquals(Constants.gCharacterSet[i], shown(btn));
 			assertSame(MainApplication.gTypeface, btn.getTypeface());
 		}
 		
@@ -349,7 +357,7 @@ public class ActivityMainTest
 		{
 			int index = option.getId() - 1000;
 			ids.add(index);
-			assertEquals(Constants.gCharacterSet[index], option.getText().toString());
+			assertEquals(Constants.gCharacterSet[index], shown(option));
 			assertTrue(option.isClickable());
 		}
 		assertEquals(4, ids.size());
