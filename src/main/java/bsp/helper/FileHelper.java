@@ -82,9 +82,8 @@ public class FileHelper {
         String retVal = null;
         boolean bFirst = true;
 
-        try {
+        try (BufferedReader br = new BufferedReader( new InputStreamReader( new DataInputStream( new FileInputStream(filename))))) {
             StringBuffer data = new StringBuffer(5000);
-            BufferedReader br = new BufferedReader( new InputStreamReader( new DataInputStream( new FileInputStream(filename))));
 
             // Lines are rejoined with "\n", so "\r\n" endings become "\n" and no newline follows
             // the last line. An empty file yields "" and any IOException yields null.
@@ -99,7 +98,6 @@ public class FileHelper {
                 }
 
             }
-            br.close();
             retVal = data.toString();
         } catch (IOException ex) {
             ex.printStackTrace();
@@ -153,16 +151,14 @@ public class FileHelper {
     public static Vector<String> loadFileIntoStringVector(String filename) {
         Vector<String> retVal = null;
 
-        try {
+        try (BufferedReader br = new BufferedReader( new InputStreamReader( new DataInputStream( new FileInputStream(filename))))) {
             retVal = new Vector<String>();
-            BufferedReader br = new BufferedReader( new InputStreamReader( new DataInputStream( new FileInputStream(filename))));
 
             // One element per line, without terminators. An empty file gives an empty vector, and
             // a read failure gives null rather than a partial list.
             for(String str = br.readLine(); str != null; str = br.readLine()) {
                 retVal.add(str);
             }
-            br.close();
 
         } catch (IOException ex) {
             retVal = null;
@@ -183,12 +179,11 @@ public class FileHelper {
         
         boolean retVal = false;
 
-        try {
+        try (FileOutputStream out = new FileOutputStream(outFile)) {
             // read bytes
             int c;
             // Each byte read is written as the same byte. inStream is not closed here, so the caller
-            // keeps it.
-            FileOutputStream out = new FileOutputStream(outFile);
+            // keeps it. out is closed before success is reported, and on a failure too.
             while ( (c = inStream.read()) != -1) {
                 out.write(c);
             }
@@ -213,12 +208,11 @@ public class FileHelper {
         
         boolean retVal = false;
 
-        try {
+        try (FileInputStream in = new FileInputStream(inFile); FileOutputStream out = new FileOutputStream(outFile)) {
             // read bytes
             int c;
-            // The bytes are copied as they are, with no charset in between.
-            FileInputStream in = new FileInputStream(inFile);
-            FileOutputStream out = new FileOutputStream(outFile);
+            // The bytes are copied as they are, with no charset in between. Both files are closed
+            // before success is reported, and on a failure too.
             while ( (c = in.read()) != -1) {
                 out.write(c);
             }
@@ -261,8 +255,7 @@ public class FileHelper {
     {
         boolean retVal = false;
 
-        try {
-            RandomAccessFile pw = new RandomAccessFile( f, "rw" );
+        try (RandomAccessFile pw = new RandomAccessFile( f, "rw" )) {
             // Length is read once before writing, so the file keeps its size. Every byte from
             // position 0 becomes the character '0' (0x30), one write call per byte.
             long len = f.length();

@@ -4,6 +4,7 @@ import java.io.BufferedReader;
 import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.StringTokenizer;
+import java.util.regex.Pattern;
 
 public class StringHelper 
 {
@@ -93,7 +94,7 @@ public class StringHelper
 		}
 		else
 		{
-			String m = "(?i).*" + actualValue + ".*";
+			String m = "(?is).*" + Pattern.quote(actualValue) + ".*";
 			ret = text.matches(m);
 		}
 		return ret;
@@ -118,7 +119,7 @@ public class StringHelper
 		}
 		else
 		{
-			String m = "(?i)" + actualValue + ".*";
+			String m = "(?is)" + Pattern.quote(actualValue) + ".*";
 			ret = text.matches(m);
 		}
 		return ret;

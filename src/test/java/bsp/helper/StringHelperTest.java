@@ -36,6 +36,17 @@ public class StringHelperTest
 		assertEquals("c", StringHelper.createStringFromTokens(new String[] {"a", "b", "c"}, ",", 2));
 	}
 	
+	/** The searched text is taken literally, and a newline in the text does not hide a match. */
+	@Test
+	public void ignoreCaseSearchIsLiteral()
+	{
+		assertTrue(StringHelper.containsSubstringIgnoreCase("f(x) = 1", "F(X"));
+		assertFalse(StringHelper.containsSubstringIgnoreCase("abc", "a.c"));
+		assertTrue(StringHelper.containsSubstringIgnoreCase("one\ntwo", "TWO"));
+		assertTrue(StringHelper.stringBeginsWithIgnoreCase("(a) b", "(A)"));
+		assertTrue(StringHelper.stringBeginsWithIgnoreCase("Hello\nworld", "hello"));
+	}
+	
 	@Test
 	public void trimmingRules()
 	{

@@ -265,19 +265,19 @@ public class ViewWorld
 	 */
 	public int convertToViewYQuadrant1(double worldY)
 	{
-		worldY = mWorldYMax - mWorldYMax * worldY;
+		worldY = mWorldYMax + mWorldYMin - worldY;
 		return (int) ((mViewYMax - mViewYMin)/(mWorldYMax - mWorldYMin) * (worldY - mWorldYMin) + mViewYMin);
 	}
 
 	/*
-	 * Quadrant 1 mapping: world y is flipped to mWorldYMax - mWorldYMax * worldY
+	 * Quadrant 1 mapping: world y is reflected within its range, to mWorldYMax + mWorldYMin - worldY,
 	 * before being scaled to the view, so larger world y values end up higher in the view.
 	 */
 	public Point2DInt convertToViewQuadrant1(double worldX, double worldY)
 	{
 		Point2DInt retPt = new Point2DInt();
 		retPt.mX = (int) ((mViewXMax - mViewXMin)/(mWorldXMax - mWorldXMin) * (worldX - mWorldXMin) + mViewXMin);
-		worldY = mWorldYMax - mWorldYMax * worldY;
+		worldY = mWorldYMax + mWorldYMin - worldY;
 		retPt.mY = (int) ((mViewYMax - mViewYMin)/(mWorldYMax - mWorldYMin) * (worldY - mWorldYMin) + mViewYMin);
 		return retPt;
 	}
@@ -286,7 +286,7 @@ public class ViewWorld
 	{
 		Point2DInt retPt = new Point2DInt();
 		retPt.mX = (int) ((mViewXMax - mViewXMin)/(mWorldXMax - mWorldXMin) * (pt.mX - mWorldXMin) + mViewXMin);
-		float temp = mWorldYMax - pt.mY * mWorldYMax;
+		float temp = mWorldYMax + mWorldYMin - pt.mY;
 		retPt.mY = (int) ((mViewYMax - mViewYMin)/(mWorldYMax - mWorldYMin) * (temp - mWorldYMin) + mViewYMin);
 		return retPt;
 	}
@@ -300,12 +300,12 @@ public class ViewWorld
 		RectInt ret = new RectInt();
 		ret.left = (int) ((mViewXMax - mViewXMin)/(mWorldXMax - mWorldXMin) * (float) (world.left - mWorldXMin) + mViewXMin);
 		
-		float temp = mWorldYMax - world.top * mWorldYMax;
+		float temp = mWorldYMax + mWorldYMin - world.top;
 		ret.top = (int) ((mViewYMax - mViewYMin)/(mWorldYMax - mWorldYMin) * (float) (temp - mWorldYMin) + mViewYMin);
 
 		ret.right = (int) ((mViewXMax - mViewXMin)/(mWorldXMax - mWorldXMin) * (float) (world.right - mWorldXMin) + mViewXMin);
 
-		temp = mWorldYMax - world.bottom * mWorldYMax;
+		temp = mWorldYMax + mWorldYMin - world.bottom;
 		ret.bottom = (int) ((mViewYMax - mViewYMin)/(mWorldYMax - mWorldYMin) * (float) (temp - mWorldYMin) + mViewYMin);
 		return ret;
 	}

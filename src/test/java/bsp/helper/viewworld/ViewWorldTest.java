@@ -95,6 +95,17 @@ public class ViewWorldTest
 		assertEquals(1f, vw.getWorldDimensions().left, 0f);
 	}
 	
+	/** Quadrant 1 reflects y within a world y range other than 0..1 (here 2..10). */
+	@Test
+	public void quadrant1OtherWorldRange()
+	{
+		ViewWorld vw = new ViewWorld(0f, 2f, 10f, 10f, 0, 0, 100, 100);
+		assertEquals(75, vw.convertToViewYQuadrant1(4));
+		assertEquals(75, vw.convertToViewQuadrant1(5, 4).mY);
+		assertEquals(75, vw.convertToViewQuadrant1(new Point2DFloat(5f, 4f)).mY);
+		assertRect(0, 75, 100, 25, vw.convertToViewQuadrant1(rect(0f, 4f, 10f, 8f)));
+	}
+	
 	/** An axis whose min and max are equal gives the int cast of infinity. */
 	@Test
 	public void emptyWorldAxis()

@@ -258,6 +258,14 @@ public class ActivityMain extends Activity implements OnClickListener, OnItemSel
         super.onPause();
 		}
 	
+	/** Called when the activity is destroyed: the sound player is let go. */
+	@Override
+	public void onDestroy()
+		{
+		mMediaPlayer.release();
+		super.onDestroy();
+		}
+	
 	/** Called when the back button is pressed. */
 	@Override
 	public void onBackPressed() 
@@ -406,7 +414,8 @@ public class ActivityMain extends Activity implements OnClickListener, OnItemSel
     
 	/**
 	 * reset() returns the player to its idle state, which setDataSource requires. Offset and
-	 * length pick the asset out of the package file. If the asset cannot be opened, the stack
+	 * length pick the asset out of the package file, and the player keeps its own copy of the
+	 * descriptor, so the asset's is closed. If the asset cannot be opened, the stack
 	 * trace is printed and nothing plays.
 	 */
 	protected void playSound(String filename)
@@ -415,6 +424,7 @@ public class ActivityMain extends Activity implements OnClickListener, OnItemSel
 		try {
 			 AssetFileDescriptor afd = getAssets().openFd(filename);
 			 mMediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+			 afd.close();
 			 mMediaPlayer.prepare();
 			 mMediaPlayer.start();
 			} 
