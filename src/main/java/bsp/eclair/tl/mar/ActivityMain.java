@@ -112,7 +112,7 @@ public class ActivityMain extends Activity implements OnClickListener, OnItemSel
         setContentView(R.layout.main);
         
         // State Flag for holding state information of main screen.
-        mApplicationState = 0;
+        mApplicationState = Constants.APPLICATION_STATE_MAIN;
 
         // Initialize workspace global variables.
         MainApplication.initialize();
@@ -133,7 +133,7 @@ public class ActivityMain extends Activity implements OnClickListener, OnItemSel
         MainApplication.gDisplayCenterY = (int)(mDisplayMetrics.heightPixels*0.5f);
         
         // Compute column width and alphabet button text typefaceSize
-        int columnWidth = mDisplayMetrics.widthPixels/4;
+        int columnWidth = mDisplayMetrics.widthPixels/Constants.DEFAULT_NUM_COLUMNS_PER_ROW;
         // Four columns across the width. At width 480 the column is 120 px and the text size is
         // 120 - 40 = 80. setTextSize reads this value as scaled pixels, not px.
         int buttonTypefaceSize = columnWidth - (int)(columnWidth/3f);
@@ -143,13 +143,13 @@ public class ActivityMain extends Activity implements OnClickListener, OnItemSel
 	    
 	    // Set typeface size depending on screen size.
 	    if(MainApplication.isScreenSizeNormal(this, config))
-	    	MainApplication.gTypefaceSize = 200;
+	    	MainApplication.gTypefaceSize = Constants.TYPEFACE_SIZE_NORMAL;
 	    else if(MainApplication.isScreenSizeLarge(this, config))
-	    	MainApplication.gTypefaceSize = 300;
+	    	MainApplication.gTypefaceSize = Constants.TYPEFACE_SIZE_LARGE;
 	    else if(MainApplication.isScreenSizeExtraLarge(this, config))
-	    	MainApplication.gTypefaceSize = 400;
+	    	MainApplication.gTypefaceSize = Constants.TYPEFACE_SIZE_EXTRA_LARGE;
 	    else
-	    	MainApplication.gTypefaceSize = 150;
+	    	MainApplication.gTypefaceSize = Constants.TYPEFACE_SIZE_SMALL;
 	    
 	    // One player is reused for every sound; playSound resets it before each new source.
 	    mMediaPlayer = new MediaPlayer();
@@ -185,19 +185,19 @@ public class ActivityMain extends Activity implements OnClickListener, OnItemSel
 	    // The adapter is filled in STR_FONT_NAME order, so a spinner position is also an index
 	    // into that array.
 	    spinnerFont = createSpinner(R.id.spinnerFont, android.R.layout.simple_spinner_item, android.R.layout.simple_spinner_dropdown_item, 
-	    					Constants.STR_FONT_NAME, null, (OnItemSelectedListener)this);
+	    					Constants.STR_FONT_NAME, null, this);
 	    }
 	    
 	    // Prepare alphabet buttons to be displayed 
 	    btnMainAlphabets = new Vector<Button>();
 	    // Alphabet buttons get IDs 1000 + character index. handleMainOnClick subtracts the same
 	    // 1000 to get the index back.
-	    int buttonID = 1000;
+	    int buttonID = Constants.BUTTON_ID_START;
 	    for(int i = 0; i< Constants.gCharacterSet.length; i++)
 	    	{
 	    	// A new row starts at indices 0, 4, 8 and so on, so 10 characters give rows of 4, 4
 	    	// and 2. Later buttons go into whichever row tableRowMain last pointed to.
-	    	if(i % 4 == 0) 
+	    	if(i % Constants.DEFAULT_NUM_COLUMNS_PER_ROW == 0) 
 	    		{	// For every 4 buttons prepare a new table row in the table layout.
 	    		tableRowMain = new TableRow(this);
 	    		TableRow.LayoutParams tableRowParams = new TableRow.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -236,7 +236,7 @@ public class ActivityMain extends Activity implements OnClickListener, OnItemSel
 		    // Height is H - 0.40H, which is 60% of the display: 800 px gives 480 px.
 		    ScrollView scrollView = (ScrollView)findViewById(R.id.viewMainScrollAlphabet);
 		    ViewGroup.LayoutParams svparam = scrollView.getLayoutParams();
-		    svparam.height = (int)((float)MainApplication.gDisplayHeight - ((float)MainApplication.gDisplayHeight * 0.40));
+		    svparam.height = (int)(MainApplication.gDisplayHeight - (MainApplication.gDisplayHeight * 0.40));
 		    scrollView.setLayoutParams(svparam);
 	    	}
 	    	
@@ -273,11 +273,11 @@ public class ActivityMain extends Activity implements OnClickListener, OnItemSel
     	// From the alphabet or quiz screen, back returns to the main screen. Leaving the alphabet
     	// screen this way does not call saveStrokeDataToExternalStorage; only the close button
     	// does.
-    	if(mApplicationState == 0)
+    	if(mApplicationState == Constants.APPLICATION_STATE_MAIN)
     		finish();
-    	else if(mApplicationState == 2)
+    	else if(mApplicationState == Constants.APPLICATION_STATE_QUIZ)
     		enableMainScreen();
-    	else if(mApplicationState == 1)
+    	else if(mApplicationState == Constants.APPLICATION_STATE_ALPHABET)
     		enableMainScreen();
 		}
 
@@ -287,11 +287,11 @@ public class ActivityMain extends Activity implements OnClickListener, OnItemSel
 		{
 		// The same click means different things per screen. A state outside 0 to 2 ignores the
 		// click.
-		if(mApplicationState == 0)
+		if(mApplicationState == Constants.APPLICATION_STATE_MAIN)
 			handleMainOnClick(view);
-		else if(mApplicationState == 1)
+		else if(mApplicationState == Constants.APPLICATION_STATE_ALPHABET)
 			handleAlphabetOnClick(view);
-		else if(mApplicationState == 2)
+		else if(mApplicationState == Constants.APPLICATION_STATE_QUIZ)
 			handleQuizOnClick(view);
 		}
 	
@@ -317,7 +317,7 @@ public class ActivityMain extends Activity implements OnClickListener, OnItemSel
 			{ // alphabet button has been clicked
 			// Valid only for IDs from the onCreate loop, which range from 1000 to 1000 + length -
 			// 1.
-			MainApplication.gSelectedAlphabetIndex = id - 1000;	//setting current data
+			MainApplication.gSelectedAlphabetIndex = id - Constants.BUTTON_ID_START;	//setting current data
 			MainApplication.gData = Constants.gCharacterSet[MainApplication.gSelectedAlphabetIndex];
 			enableAlphabetScreen();
 			}
@@ -333,13 +333,13 @@ public class ActivityMain extends Activity implements OnClickListener, OnItemSel
 		ImageButton btn = (ImageButton)view;
         // activateAlphabetScreen sets menu state 0; while gMenuState holds any other value, clicks
         // here do nothing.
-        if(MainApplication.gMenuState == 0)
+        if(MainApplication.gMenuState == Constants.STATE_MENU_TOP_LEVEL)
         	{// In main menu.
         	if(btn == btnAlphabetSpeak)
         		{
         		// Asset named by index, so index 5 plays "sounds/5.mp3". This plays whatever the
         		// sound check box says.
-        		playSound("sounds/"+MainApplication.gSelectedAlphabetIndex+".mp3");
+        		playSound(Constants.STR_SOUND_DIR+"/"+MainApplication.gSelectedAlphabetIndex+Constants.STR_SOUND_DATA_EXTENSION);
         		}
         	else if(btn == btnAlphabetClear)
         		{
@@ -353,8 +353,8 @@ public class ActivityMain extends Activity implements OnClickListener, OnItemSel
         		{
         		// Saving must come before the clears below, because it reads the same shared
         		// stroke list.
-        		MainApplication.saveStrokeDataToExternalStorage("bsp", "TLMar", "user", 
-        				"stroke", MainApplication.gUserRecordedStrokes, MainApplication.gSelectedAlphabetIndex);
+        		MainApplication.saveStrokeDataToExternalStorage(Constants.STR_MY_DATA_DIR_NAME, Constants.STR_APP_DIR_NAME, Constants.STR_USER_DATA_DIR, 
+        				Constants.STR_STROKE_DIR, MainApplication.gUserRecordedStrokes, MainApplication.gSelectedAlphabetIndex);
         		MainApplication.gUserRecordedStrokeCount = 0;
         		MainApplication.gUserRecordedStrokes.clear();
         		fontViewAlphabet.invalidate();
@@ -383,7 +383,7 @@ public class ActivityMain extends Activity implements OnClickListener, OnItemSel
         	MainApplication.gQuizAlphabetIndex = (int)(Math.random()*Constants.gCharacterSet.length);
         	// shuffle reads gQuizAlphabetIndex, so the index must be chosen before this call.
         	shuffle();	// fetch alphabets for button options
-        	playSound("sounds/"+MainApplication.gQuizAlphabetIndex+".mp3");
+        	playSound(Constants.STR_SOUND_DIR+"/"+MainApplication.gQuizAlphabetIndex+Constants.STR_SOUND_DATA_EXTENSION);
         	}
         else if(bQuizShuffled == true)
         	{	// We have shuffled. User can now select one of the button options.
@@ -392,17 +392,17 @@ public class ActivityMain extends Activity implements OnClickListener, OnItemSel
         	
         	// shuffle gave each option the ID index + 1000, so a matching ID is the correct
         	// answer.
-        	if(id == MainApplication.gQuizAlphabetIndex + 1000)
+        	if(id == MainApplication.gQuizAlphabetIndex + Constants.BUTTON_ID_START)
         		{	// User has selected the correct button. So notify "Correct Answer".
         		if(bEnableSound)
-            		playSound("applause_1.mp3");
+            		playSound(Constants.SOUND_APPLAUSE);
         		AndroidHelper.showShortToast(this, "Correct Answer!!!");
         		mQuizCorrectAnswerCount++;
         		}
         	else
         		{	// User has selected a wrong button. So notify "Incorrect Answer".
         		if(bEnableSound)
-            		playSound("beep_5.mp3");
+            		playSound(Constants.SOUND_WRONG_ANSWER);
         		AndroidHelper.showShortToast(this, "Oops!! Incorrect answer");
         		}
         	// Disable all alphabet buttons and display ?.
@@ -439,7 +439,7 @@ public class ActivityMain extends Activity implements OnClickListener, OnItemSel
     public boolean onCreateOptionsMenu(Menu menu)
     	{
     	// Item ID 2 is the value onOptionsItemSelected matches for Quit.
-    	menu.add(0, 2, 0, "Quit").setIcon(android.R.drawable.ic_menu_close_clear_cancel);
+    	menu.add(0, Constants.MENU_QUIT, 0, "Quit").setIcon(android.R.drawable.ic_menu_close_clear_cancel);
 
     	return super.onCreateOptionsMenu(menu);
     	}
@@ -452,7 +452,7 @@ public class ActivityMain extends Activity implements OnClickListener, OnItemSel
     	{
     	switch (item.getItemId())
     		{
-    	case 2:	// Quit
+    	case Constants.MENU_QUIT:	// Quit
     		finish();
     		break;
     		};
@@ -492,7 +492,7 @@ public class ActivityMain extends Activity implements OnClickListener, OnItemSel
 		 int size = btnMainAlphabets.size();
 		 for(int i = 0; i< size; i++)
 	    	{
-			Button btn = (Button)btnMainAlphabets.get(i);
+			Button btn = btnMainAlphabets.get(i);
 			btn.setTypeface(MainApplication.gTypeface);
 	    	}
 		 tableLayoutMain.invalidate();
@@ -510,7 +510,7 @@ public class ActivityMain extends Activity implements OnClickListener, OnItemSel
 		layoutMain.setVisibility(LinearLayout.VISIBLE);
         layoutAlphabet.setVisibility(LinearLayout.GONE);
         layoutQuiz.setVisibility(LinearLayout.GONE);
-        mApplicationState = 0;
+        mApplicationState = Constants.APPLICATION_STATE_MAIN;
 		}
 
 	/** Creates the spinner which will contain font names and manages them.
@@ -573,7 +573,7 @@ public class ActivityMain extends Activity implements OnClickListener, OnItemSel
 		layoutMain.setVisibility(LinearLayout.GONE);
         layoutAlphabet.setVisibility(LinearLayout.GONE);
         layoutQuiz.setVisibility(LinearLayout.VISIBLE);
-        mApplicationState = 2;
+        mApplicationState = Constants.APPLICATION_STATE_QUIZ;
         
         // initialize alphabet table
         tableLayoutQuiz = (TableLayout)findViewById(R.id.layoutTableQuizAlphabet);
@@ -601,15 +601,15 @@ public class ActivityMain extends Activity implements OnClickListener, OnItemSel
     	if(bQuizScreenFirstTime == true)
     		{
     		// Two columns: at width 480 a column is 240 px and the text size is 240 - 80 = 160.
-    		int columnWidth = MainApplication.gDisplayWidth/2;
+    		int columnWidth = MainApplication.gDisplayWidth/Constants.DEFAULT_NUM_COLUMNS_PER_QUIZROW;
     		int buttonTypefaceSize = columnWidth - (int)(columnWidth/3f);
 
-    		btnQuizOptions = new Button[4];
+    		btnQuizOptions = new Button[Constants.NUM_ALPHABETS_IN_QUIZ];
     		
-    		for(int i = 0; i< 4; i++)
+    		for(int i = 0; i< Constants.NUM_ALPHABETS_IN_QUIZ; i++)
     			{
     			// New rows start at i = 0 and i = 2, which gives a 2x2 grid.
-    			if(i%2 == 0)
+    			if(i%Constants.DEFAULT_NUM_COLUMNS_PER_QUIZROW == 0)
     				{	// create a new tablerow for each 2 buttons.
             		tableRowQuiz = new TableRow(this);
             		TableRow.LayoutParams tableRowParams = new TableRow.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -641,7 +641,7 @@ public class ActivityMain extends Activity implements OnClickListener, OnItemSel
     		}
     	else
     		{
-    		for(int i = 0; i< 4; i++)
+    		for(int i = 0; i< Constants.NUM_ALPHABETS_IN_QUIZ; i++)
     			{
     			btnQuizOptions[i].setText("?");
 	            }
@@ -658,7 +658,7 @@ public class ActivityMain extends Activity implements OnClickListener, OnItemSel
     	// Picks 4 distinct character indices. This needs at least 4 characters, or the loop can
     	// never find 4 distinct values and does not end.
     	int alphabetIndex = 0;
-    	final int SIZE = 4;
+    	final int SIZE = Constants.NUM_ALPHABETS_IN_QUIZ;
     	// choose 4 distinct random alphabets
 		boolean exists = true;
 		int[] alphabetIDArray = new int[SIZE];	// holds temporary IDs
@@ -683,7 +683,7 @@ public class ActivityMain extends Activity implements OnClickListener, OnItemSel
 			}
 		
 		// chose the index where the alphabet ID must be inserted
-		int newIndex = (int)(Math.random()*4.0f);
+		int newIndex = (int)(Math.random()*SIZE);
 		// if the spoken alphabet is already among the options, swap it so no option appears twice
 		int replacedIndex = alphabetIDArray[newIndex];
 		// Example with [3,7,1,9], spoken 1 and slot 0: the saved 3 goes to position 2, then slot 0
@@ -700,7 +700,7 @@ public class ActivityMain extends Activity implements OnClickListener, OnItemSel
     	for(i = 0; i< SIZE; i++)
     		{	// set the alphabet text and alpha
     		// IDs must follow index + 1000 to match the check in handleQuizOnClick.
-    		btnQuizOptions[i].setId(alphabetIDArray[i] + 1000);
+    		btnQuizOptions[i].setId(alphabetIDArray[i] + Constants.BUTTON_ID_START);
     		btnQuizOptions[i].setText(Constants.gCharacterSet[alphabetIDArray[i]]);
     		}
     	
@@ -714,9 +714,9 @@ public class ActivityMain extends Activity implements OnClickListener, OnItemSel
     /** Enable or disable buttons based on flag's value.
      * @param flag boolean value of Clickability of the button.
      */
-    protected void setButtonClickability2(boolean flag)
+    protected void setQuizButtonClickability(boolean flag)
     	{
-    	for(int i = 0; i< 4; i++)
+    	for(int i = 0; i< Constants.NUM_ALPHABETS_IN_QUIZ; i++)
     		{
     		btnQuizOptions[i].setClickable(flag);
     		}
@@ -727,7 +727,7 @@ public class ActivityMain extends Activity implements OnClickListener, OnItemSel
      */
     protected void enableQuizButtons()
     	{
-    	for(int i = 0; i< 4; i++)
+    	for(int i = 0; i< Constants.NUM_ALPHABETS_IN_QUIZ; i++)
 			{
 			btnQuizOptions[i].setClickable(true);
 			}
@@ -739,7 +739,7 @@ public class ActivityMain extends Activity implements OnClickListener, OnItemSel
     protected void disableQuizButtons()
     	{
     	// Setting the text back to "?" hides the options until the next question.
-    	for(int i = 0; i< 4; i++)
+    	for(int i = 0; i< Constants.NUM_ALPHABETS_IN_QUIZ; i++)
 			{
 			btnQuizOptions[i].setClickable(false);
 			btnQuizOptions[i].setText("?");
@@ -762,7 +762,7 @@ public class ActivityMain extends Activity implements OnClickListener, OnItemSel
 		layoutMain.setVisibility(LinearLayout.GONE);
         layoutAlphabet.setVisibility(LinearLayout.VISIBLE);
         layoutQuiz.setVisibility(LinearLayout.GONE);
-        mApplicationState = 1;
+        mApplicationState = Constants.APPLICATION_STATE_ALPHABET;
         
         // ---------------------------- enabling 3 views in Alphabet screen.-----------------------------
         // 1. Menu View
@@ -791,7 +791,7 @@ public class ActivityMain extends Activity implements OnClickListener, OnItemSel
 	protected void activateAlphabetScreen()
 		{
 		// Menu state 0 is the only state in which handleAlphabetOnClick acts.
-		MainApplication.gMenuState = 0;
+		MainApplication.gMenuState = Constants.STATE_MENU_TOP_LEVEL;
 		MainApplication.gUserRecordedStrokeCount = 0;
 		MainApplication.gUserRecordedStrokes.clear();
 		
@@ -799,7 +799,7 @@ public class ActivityMain extends Activity implements OnClickListener, OnItemSel
 	    	{
 	    	ViewGroup.LayoutParams svparam = fontViewAlphabet.getLayoutParams();
 		    // Height is H - 0.30H, which is 70% of the display: 800 px gives 560 px.
-		    svparam.height = (int)((float)MainApplication.gDisplayHeight - ((float)MainApplication.gDisplayHeight * 0.30));
+		    svparam.height = (int)(MainApplication.gDisplayHeight - (MainApplication.gDisplayHeight * 0.30));
 		    fontViewAlphabet.setLayoutParams(svparam);
 		    // The loader re-centres on the view's centre: it is full width and this tall.
 		    MainApplication.gFontViewCenterX = (int)(0.5f*MainApplication.gDisplayWidth);
@@ -810,8 +810,8 @@ public class ActivityMain extends Activity implements OnClickListener, OnItemSel
 		MainApplication.gUserRecordedStrokes.clear();
 		// Loading replaces the list object. A null result is swapped for an empty vector so later
 		// clear() calls always have a list to work on.
-		MainApplication.gUserRecordedStrokes = MainApplication.loadStrokeDataFromExternalStorage("bsp", 
-				"TLMar", "user", "stroke", MainApplication.gSelectedAlphabetIndex);
+		MainApplication.gUserRecordedStrokes = MainApplication.loadStrokeDataFromExternalStorage(Constants.STR_MY_DATA_DIR_NAME, 
+				Constants.STR_APP_DIR_NAME, Constants.STR_USER_DATA_DIR, Constants.STR_STROKE_DIR, MainApplication.gSelectedAlphabetIndex);
 		if(MainApplication.gUserRecordedStrokes != null)
 			MainApplication.gUserRecordedStrokeCount = MainApplication.gUserRecordedStrokes.size();
 		else
