@@ -138,9 +138,9 @@ public class AndroidHelper
      */
     public static int getSDKVersion() 
     {
-    	// Build.VERSION.SDK is a String, so this parses it and unboxes it. A non-numeric value
+    	// Build.VERSION.SDK is a String, so this parses it. A non-numeric value
     	// throws NumberFormatException.
-    	int retVal = new Integer(Build.VERSION.SDK);
+    	int retVal = Integer.parseInt(Build.VERSION.SDK);
         return retVal;
     }	
 
@@ -195,22 +195,22 @@ public class AndroidHelper
 	 */
 	public static boolean isSmallDevice(Context context)
 	{
-		return ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 1);
+		return ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_SMALL);
 	}
 	
 	public static boolean isNormalDevice(Context context)
 	{
-		return ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 2);
+		return ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_NORMAL);
 	}
 
 	public static boolean isLargeDevice(Context context)
 	{
-		return ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 3);
+		return ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE);
 	}
 
 	public static boolean isXLargeDevice(Context context)
 	{
-		return ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4);
+		return ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE);
 	}
 	
 	public static int getScreenSize(Configuration config)
@@ -220,25 +220,25 @@ public class AndroidHelper
 		// Maps the Configuration size to this class's scale, e.g. 3 (large) gives 4
 		// (SCREEN_SIZE_LARGE). An undefined size (0) falls through to
 		// SCREEN_SIZE_CANNOT_DETERMINE.
-		if ((config.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4) 
+		if ((config.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE) 
 		{
-			screenSize = 5;
+			screenSize = SCREEN_SIZE_EXTRA_LARGE;
 		}
-		else if ((config.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 3) 
+		else if ((config.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE) 
 		{
-			screenSize = 4;
+			screenSize = SCREEN_SIZE_LARGE;
 		}
-		else if ((config.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 2) 
+		else if ((config.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_NORMAL) 
 		{
-			screenSize = 3;
+			screenSize = SCREEN_SIZE_NORMAL;
 		}
-		else if ((config.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 1) 
+		else if ((config.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_SMALL) 
 		{
-			screenSize = 2;
+			screenSize = SCREEN_SIZE_SMALL;
 		}
 		else
 		{
-			screenSize = 1;
+			screenSize = SCREEN_SIZE_CANNOT_DETERMINE;
 		}
 
 		return screenSize;
@@ -247,7 +247,7 @@ public class AndroidHelper
 	public static boolean isTabletDevice(Context activityContext) 
 	{
 		// Verifies if the Generalized Size of the device is XLARGE to be considered a Tablet
-		boolean xlarge = ((activityContext.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4);
+		boolean xlarge = ((activityContext.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE);
 		// If XLarge, checks if the density is one of the accepted values
 		if (xlarge) 
 		{
