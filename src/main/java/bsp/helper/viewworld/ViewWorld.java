@@ -249,12 +249,12 @@ public class ViewWorld
 	public RectInt convertToViewQuadrant4(RectFloat world)
 	{
 		RectInt ret = new RectInt();
-		ret.left = (int) ((mViewXMax - mViewXMin)/(mWorldXMax - mWorldXMin) * (float) (world.left - mWorldXMin) + mViewXMin); 
-		ret.top = (int) ((mViewYMax - mViewYMin)/(mWorldYMax - mWorldYMin) * (float) (world.top - mWorldYMin) + mViewYMin); 
+		ret.left = (int) ((mViewXMax - mViewXMin)/(mWorldXMax - mWorldXMin) * (world.left - mWorldXMin) + mViewXMin); 
+		ret.top = (int) ((mViewYMax - mViewYMin)/(mWorldYMax - mWorldYMin) * (world.top - mWorldYMin) + mViewYMin); 
 		
-		ret.right = (int) ((mViewXMax - mViewXMin)/(mWorldXMax - mWorldXMin) * (float) (world.right - mWorldXMin) + mViewXMin);
+		ret.right = (int) ((mViewXMax - mViewXMin)/(mWorldXMax - mWorldXMin) * (world.right - mWorldXMin) + mViewXMin);
 
-		ret.bottom = (int) ((mViewYMax - mViewYMin)/(mWorldYMax - mWorldYMin) * (float) (world.bottom - mWorldYMin) + mViewYMin);
+		ret.bottom = (int) ((mViewYMax - mViewYMin)/(mWorldYMax - mWorldYMin) * (world.bottom - mWorldYMin) + mViewYMin);
 		return ret;
 	}
 
@@ -298,15 +298,15 @@ public class ViewWorld
 	public RectInt convertToViewQuadrant1(RectFloat world)
 	{
 		RectInt ret = new RectInt();
-		ret.left = (int) ((mViewXMax - mViewXMin)/(mWorldXMax - mWorldXMin) * (float) (world.left - mWorldXMin) + mViewXMin);
+		ret.left = (int) ((mViewXMax - mViewXMin)/(mWorldXMax - mWorldXMin) * (world.left - mWorldXMin) + mViewXMin);
 		
 		float temp = mWorldYMax + mWorldYMin - world.top;
-		ret.top = (int) ((mViewYMax - mViewYMin)/(mWorldYMax - mWorldYMin) * (float) (temp - mWorldYMin) + mViewYMin);
+		ret.top = (int) ((mViewYMax - mViewYMin)/(mWorldYMax - mWorldYMin) * (temp - mWorldYMin) + mViewYMin);
 
-		ret.right = (int) ((mViewXMax - mViewXMin)/(mWorldXMax - mWorldXMin) * (float) (world.right - mWorldXMin) + mViewXMin);
+		ret.right = (int) ((mViewXMax - mViewXMin)/(mWorldXMax - mWorldXMin) * (world.right - mWorldXMin) + mViewXMin);
 
 		temp = mWorldYMax + mWorldYMin - world.bottom;
-		ret.bottom = (int) ((mViewYMax - mViewYMin)/(mWorldYMax - mWorldYMin) * (float) (temp - mWorldYMin) + mViewYMin);
+		ret.bottom = (int) ((mViewYMax - mViewYMin)/(mWorldYMax - mWorldYMin) * (temp - mWorldYMin) + mViewYMin);
 		return ret;
 	}
 	
@@ -330,7 +330,7 @@ public class ViewWorld
 	/**
 	 * Converts both axes with the same unflipped formulas as the single-axis methods.
 	 */
-	public Point2DFloat convertToWorldXQuadrant1(int viewX, int viewY)
+	public Point2DFloat convertToWorldQuadrant1(int viewX, int viewY)
 	{
 		Point2DFloat retPt = new Point2DFloat();
 		retPt.mX = (mWorldXMax - mWorldXMin)/(mViewXMax - mViewXMin) * (float) (viewX - mViewXMin) + mWorldXMin;
@@ -338,12 +338,12 @@ public class ViewWorld
 		return retPt;
 	}
 	
-	public Point2DFloat convertToWorldXQuadrant1(Point2DInt pt)
+	public Point2DFloat convertToWorldQuadrant1(Point2DInt pt)
 	{
 
 		Point2DFloat retPt = new Point2DFloat();
-		retPt.mX = (float) ((mWorldXMax - mWorldXMin)/(mViewXMax - mViewXMin) * (float) (pt.mX - mViewXMin) + mWorldXMin);
-		retPt.mY = (float) ((mWorldYMax - mWorldYMin)/(mViewYMax - mViewYMin) * (float) (pt.mY - mViewYMin) + mWorldYMin);
+		retPt.mX = (mWorldXMax - mWorldXMin)/(mViewXMax - mViewXMin) * (float) (pt.mX - mViewXMin) + mWorldXMin;
+		retPt.mY = (mWorldYMax - mWorldYMin)/(mViewYMax - mViewYMin) * (float) (pt.mY - mViewYMin) + mWorldYMin;
 		return retPt;
 	
 	}

@@ -46,7 +46,7 @@ public class ViewWorldTest
 		assertEquals(25, q1.mX);
 		assertEquals(75, q1.mY);
 		
-		Point2DFloat back = vw.convertToWorldXQuadrant1(q4);
+		Point2DFloat back = vw.convertToWorldQuadrant1(q4);
 		assertEquals(0.25f, back.mX, 1e-6f);
 		assertEquals(0.5f, back.mY, 1e-6f);
 		assertEquals(0.25f, vw.convertToWorldXQuadrant1(25), 1e-6f);
@@ -68,7 +68,7 @@ public class ViewWorldTest
 		assertRect(25, 25, 50, 75, vw.convertToViewQuadrant4(rect(0.25f, 0.25f, 0.5f, 0.75f)));
 		// Quadrant 1 flips top and bottom each on its own.
 		assertRect(25, 75, 50, 25, vw.convertToViewQuadrant1(rect(0.25f, 0.25f, 0.5f, 0.75f)));
-		Point2DFloat world = vw.convertToWorldXQuadrant1(25, 75);
+		Point2DFloat world = vw.convertToWorldQuadrant1(25, 75);
 		assertEquals(0.25f, world.mX, 1e-6f);
 		assertEquals(0.75f, world.mY, 1e-6f);
 	}
