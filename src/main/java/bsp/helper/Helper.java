@@ -28,10 +28,9 @@ public class Helper {
      */
     static public boolean sleep(int time) {
         boolean retVal = false;
-        long l = time;
 
         try {
-            Thread.sleep(l);
+            Thread.sleep(time);
             // Returns false when the thread is interrupted before the time elapses.
             retVal = true;
         } catch (InterruptedException ex) {
@@ -188,7 +187,7 @@ public class Helper {
             sday = "0" + day;
         }
         else {
-            sday = new Integer(day).toString();
+            sday = String.valueOf(day);
         }
         
         
@@ -276,10 +275,7 @@ public class Helper {
      * @return Returns boolean field.
      */
     public static boolean getBooleanField(LinkedHashMap<String, Boolean> lhm, String key) {
-        boolean retVal = false;
-
-
-        return getBooleanFieldDefault(lhm, key, retVal);
+        return getBooleanFieldDefault(lhm, key, false);
     }
 
 
@@ -311,8 +307,7 @@ public class Helper {
      * @return Returns string field.
      */
     public static String getStringField(LinkedHashMap<String, String> lhm, String key) {
-        String retVal = null;
-        return getStringFieldDefault(lhm, key, retVal);
+        return getStringFieldDefault(lhm, key, null);
     }
 
 
@@ -343,8 +338,7 @@ public class Helper {
      * @return Returns integer field.
      */
     public static int getIntegerField(LinkedHashMap<String, Integer> lhm, String key) {
-        int retVal = 0;
-        return getIntegerFieldDefault(lhm, key, retVal);
+        return getIntegerFieldDefault(lhm, key, 0);
     }
 
 

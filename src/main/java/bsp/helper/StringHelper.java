@@ -264,7 +264,7 @@ public class StringHelper
 			{
 				try
 				{
-					tokenList[i] = new Integer(tok[i]).intValue();
+					tokenList[i] = Integer.parseInt(tok[i]);
 				}
 				catch(NumberFormatException e)
 				{
@@ -283,7 +283,7 @@ public class StringHelper
 			for(int i = 0; i < array.length; i++)
 			{
 				if(i > 0) str.append(separator);
-				str.append(new Integer(array[i]).toString());
+				str.append(String.valueOf(array[i]));
 			}
 		}
 		String retVal = str.toString(); 
@@ -376,7 +376,7 @@ public class StringHelper
 			int value = defValue;
 			try
 			{
-				value = new Integer(str).intValue();
+				value = Integer.parseInt(str);
 			}
 			catch(NumberFormatException ex)
 			{
@@ -400,7 +400,7 @@ public class StringHelper
 			float value = defValue;
 			try
 			{
-				value = new Float(str).floatValue();
+				value = Float.parseFloat(str);
 			}
 			catch(NumberFormatException ex)
 			{
@@ -420,7 +420,7 @@ public class StringHelper
 			double value = defValue;
 			try
 			{
-				value = new Double(str).doubleValue();
+				value = Double.parseDouble(str);
 			}
 			catch(NumberFormatException ex)
 			{

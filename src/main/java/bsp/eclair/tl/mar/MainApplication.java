@@ -210,7 +210,7 @@ public class MainApplication extends Application
 	        	File strokeDirPath = new File(dataDirPath, strokeDir);
 	        
 	        	// Open File
-	        	String filename = Constants.STR_FONT_NAME[MainApplication.gCurrentFontIndex] + "-" + Integer.valueOf(index).toString() + Constants.STR_STROKE_DATA_EXTENSION;
+	        	String filename = Constants.STR_FONT_NAME[MainApplication.gCurrentFontIndex] + "-" + String.valueOf(index) + Constants.STR_STROKE_DATA_EXTENSION;
 	        	br = new BufferedReader(new FileReader(new File(strokeDirPath, filename)));
 	        	
 	        	// Do the stuff
@@ -267,7 +267,7 @@ public class MainApplication extends Application
 		        }
 		        
 		     // Open File
-	        	String filename = Constants.STR_FONT_NAME[MainApplication.gCurrentFontIndex] + "-" + Integer.valueOf(index).toString() + Constants.STR_STROKE_DATA_EXTENSION;
+	        	String filename = Constants.STR_FONT_NAME[MainApplication.gCurrentFontIndex] + "-" + String.valueOf(index) + Constants.STR_STROKE_DATA_EXTENSION;
 	        	File file = new File(strokeDirPath, filename);
 		        
 		     // Open stream
@@ -330,7 +330,7 @@ public class MainApplication extends Application
 		        File soundDirPath = new File(dataDirPath, soundDir);
 		        
 		        // Open file
-		        String filename = Integer.valueOf(index).toString() + Constants.STR_SOUND_DATA_EXTENSION;
+		        String filename = String.valueOf(index) + Constants.STR_SOUND_DATA_EXTENSION;
 		        
 		        File temp = new File(soundDirPath, filename);
 		        
