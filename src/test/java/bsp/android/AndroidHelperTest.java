@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 22: AndroidHelper.
+ * AndroidHelper.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AndroidHelperTest
@@ -34,7 +34,7 @@ public class AndroidHelperTest
 	
 	/** Toasts, sleeping, display frame, resource ids, build details, screen size and dp/px. */
 	@Test
-	public void job() throws InterruptedException
+	public void androidCalls() throws InterruptedException
 	{
 		Activity activity = activity("normal-mdpi");
 		AndroidHelper.showShortToast(activity, "short");

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /**
- * Job 23: StorageHelper.
+ * StorageHelper.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StorageHelperTest
@@ -36,7 +36,7 @@ public class StorageHelperTest
 	
 	/** Storage state, the directory handles made when missing, and an asset copied byte for byte. */
 	@Test
-	public void job() throws Exception
+	public void storageCalls() throws Exception
 	{
 		assertTrue(StorageHelper.isExternalStorageMounted());
 		assertTrue(StorageHelper.isExternalStorageWritable());

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Job 17: FileHelper.
+ * FileHelper.
  */
 public class FileHelperTest
 {
@@ -34,7 +34,7 @@ public class FileHelperTest
 	
 	/** Name parts, loading, copying, overwriting, deleting and directory handles. */
 	@Test
-	public void job() throws IOException
+	public void fileCalls() throws IOException
 	{
 		assertEquals("gz", FileHelper.getExtension("archive.tar.gz", "."));
 		assertEquals("id", FileHelper.getFilenameWithoutExtension("dir/id.png", "/", "."));

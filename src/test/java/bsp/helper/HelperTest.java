@@ -13,13 +13,13 @@ import java.util.LinkedHashMap;
 import org.junit.Test;
 
 /**
- * Job 18: Helper.
+ * Helper.
  */
 public class HelperTest
 {
 	/** Sleep, instance by class name, dates, typed map fields, number checks, time in ms. */
 	@Test
-	public void job()
+	public void generalCalls()
 	{
 		assertTrue(Helper.sleep(1));
 		assertTrue(Helper.getInstanceFromClass("java.util.ArrayList") instanceof ArrayList);

@@ -10,7 +10,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Job 19: MathHelper.
+ * MathHelper.
  */
 public class MathHelperTest
 {
@@ -23,7 +23,7 @@ public class MathHelperTest
 	
 	/** Equality, degree/radian conversion, rounding and normalize. */
 	@Test
-	public void job()
+	public void mathCalls()
 	{
 		assertTrue(MathHelper.isEqual(1.5f, 1.5f, 0f));
 		assertTrue(MathHelper.isEqualWithinTolerance(1.0f, 1.05f, 0.1f));

@@ -9,13 +9,13 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 /**
- * Job 16: StringHelper.
+ * StringHelper.
  */
 public class StringHelperTest
 {
 	/** Trimming, comparing, searching, tokenizing, joining, quoting and number parsing. */
 	@Test
-	public void job()
+	public void stringCalls()
 	{
 		assertEquals("a b", StringHelper.trim("  a   b  "));
 		assertTrue(StringHelper.compareStrings("ab", "ab"));

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNull;
 import org.junit.Test;
 
 /**
- * Job 20: ObjectHelper.makeStringPair.
+ * ObjectHelper.makeStringPair.
  */
 public class ObjectHelperTest
 {
@@ -18,7 +18,7 @@ public class ObjectHelperTest
 	
 	/** Both forms split at the first separator and trim the halves. */
 	@Test
-	public void job()
+	public void splitsAtFirstSeparator()
 	{
 		assertPair("k", "v = w", ObjectHelper.makeStringPair(" k = v = w ", '='));
 		assertPair("a", "b::c", ObjectHelper.makeStringPair("a :: b::c", "::"));

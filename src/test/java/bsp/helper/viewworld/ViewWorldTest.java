@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Test;
 
 /**
- * Job 21: ViewWorld.
+ * ViewWorld.
  */
 public class ViewWorldTest
 {
@@ -29,7 +29,7 @@ public class ViewWorldTest
 	
 	/** World 0..1 on view 0..100: rectangles, origin, padding and both quadrants with inverses. */
 	@Test
-	public void job()
+	public void mapsWorldAndView()
 	{
 		ViewWorld vw = new ViewWorld(0f, 0f, 1f, 1f, 0.5f, 0.5f, 0, 0, 200, 100, 10, 5, 20, 15);
 		assertRect(10, 5, 180, 85, vw.getViewDimensions());

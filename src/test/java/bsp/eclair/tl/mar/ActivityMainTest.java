@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * The app's jobs through ActivityMain as the host starts it, by clicks, touches and keys.
+ * The app's screens through ActivityMain as the host starts it, by clicks, touches and keys.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityMainTest
@@ -167,7 +167,7 @@ public class ActivityMainTest
 		assertTrue(activity.findViewById(R.id.viewQuizSpeakOut).isEnabled());
 	}
 	
-	/** Job 1: the main screen with its letter buttons, font spinner and sound box. */
+	/** The main screen with its letter buttons, font spinner and sound box. */
 	@Test
 	public void start()
 	{
@@ -197,7 +197,7 @@ public class ActivityMainTest
 		assertTrue(((CheckBox)activity.findViewById(R.id.cbEnableSound)).isChecked());
 	}
 	
-	/** Job 1's screen size classes: small and extra large give the ends of the typeface sizes. */
+	/** Screen size classes: small and extra large give the ends of the typeface sizes. */
 	@Test
 	public void typefaceSizeFollowsScreenSize()
 	{
@@ -209,7 +209,7 @@ public class ActivityMainTest
 		assertEquals(400, MainApplication.gTypefaceSize);
 	}
 	
-	/** Job 2: a font picked in the spinner goes on every letter button; strokes are kept per font. */
+	/** A font picked in the spinner goes on every letter button; strokes are kept per font. */
 	@Test
 	public void fontChange()
 	{
@@ -227,7 +227,7 @@ public class ActivityMainTest
 		assertFalse(strokeFile("KF Aarti", 0).exists());
 	}
 	
-	/** Job 3: the Sound box silences the quiz answer sounds and brings them back. */
+	/** The Sound box silences the quiz answer sounds and brings them back. */
 	@Test
 	public void soundBox() throws IOException
 	{
@@ -244,7 +244,7 @@ public class ActivityMainTest
 		assertPlaying("applause_1.mp3");
 	}
 	
-	/** Job 4: a letter button opens the letter screen with that letter. */
+	/** A letter button opens the letter screen with that letter. */
 	@Test
 	public void letterScreen()
 	{
@@ -255,7 +255,7 @@ public class ActivityMainTest
 		assertEquals(329, fontView().getHeight());
 	}
 	
-	/** Job 5: each move and the lift add one segment. */
+	/** Each move and the lift add one segment. */
 	@Test
 	public void trace()
 	{
@@ -265,7 +265,7 @@ public class ActivityMainTest
 		assertEquals(3, MainApplication.gUserRecordedStrokeCount);
 	}
 	
-	/** Job 6: the speak button plays the open letter's sound. */
+	/** The speak button plays the open letter's sound. */
 	@Test
 	public void speak() throws IOException
 	{
@@ -274,7 +274,7 @@ public class ActivityMainTest
 		assertPlaying("sounds/5.mp3");
 	}
 	
-	/** Job 7: the clear button empties the strokes. */
+	/** The clear button empties the strokes. */
 	@Test
 	public void clear()
 	{
@@ -285,7 +285,7 @@ public class ActivityMainTest
 		assertEquals(0, MainApplication.gUserRecordedStrokeCount);
 	}
 	
-	/** Job 8: close saves the strokes, returns to the main screen, and the letter shows them again. */
+	/** Close saves the strokes, returns to the main screen, and the letter shows them again. */
 	@Test
 	public void close() throws IOException
 	{
@@ -302,7 +302,7 @@ public class ActivityMainTest
 		assertEquals(2, MainApplication.gUserRecordedStrokeCount);
 	}
 	
-	/** Job 8 without external storage: nothing is saved or loaded, close still returns. */
+	/** Close without external storage: nothing is saved or loaded, close still returns. */
 	@Test
 	public void closeWithoutStorage()
 	{
@@ -316,7 +316,7 @@ public class ActivityMainTest
 		assertEquals("", strokes());
 	}
 	
-	/** Job 8 and a restart: the strokes come back where they were drawn. */
+	/** Close and a restart: the strokes come back where they were drawn. */
 	@Test
 	public void strokesAfterRestart()
 	{
@@ -330,7 +330,7 @@ public class ActivityMainTest
 		assertEquals("10,20,30,40", strokes());
 	}
 	
-	/** Job 9: the quiz screen with four hidden options in a 2x2 grid, made once. */
+	/** The quiz screen with four hidden options in a 2x2 grid, made once. */
 	@Test
 	public void quizScreen()
 	{
@@ -345,7 +345,7 @@ public class ActivityMainTest
 		quizOptions();
 	}
 	
-	/** Job 10: speak-out asks a letter among four distinct options and plays it. */
+	/** Speak-out asks a letter among four distinct options and plays it. */
 	@Test
 	public void quizQuestion() throws IOException
 	{
@@ -365,7 +365,7 @@ public class ActivityMainTest
 		assertPlaying("sounds/" + MainApplication.gQuizAlphabetIndex + ".mp3");
 	}
 	
-	/** Job 11: a right and a wrong answer, each toasted, sounded and scored. */
+	/** A right and a wrong answer, each toasted, sounded and scored. */
 	@Test
 	public void quizAnswer() throws IOException
 	{
@@ -383,7 +383,7 @@ public class ActivityMainTest
 		assertOptionsHidden();
 	}
 	
-	/** Job 12: back returns from the letter and quiz screens and finishes on the main screen. */
+	/** Back returns from the letter and quiz screens and finishes on the main screen. */
 	@Test
 	public void back()
 	{
@@ -398,7 +398,7 @@ public class ActivityMainTest
 		assertTrue(activity.isFinishing());
 	}
 	
-	/** Job 13: the options menu's Quit finishes the activity. */
+	/** The options menu's Quit finishes the activity. */
 	@Test
 	public void menuQuit()
 	{
@@ -407,7 +407,7 @@ public class ActivityMainTest
 		assertTrue(activity.isFinishing());
 	}
 	
-	/** Job 14: AlphabetView records its size and centre when drawn with a letter, and not without. */
+	/** AlphabetView records its size and centre when drawn with a letter, and not without. */
 	@Test
 	public void alphabetView()
 	{

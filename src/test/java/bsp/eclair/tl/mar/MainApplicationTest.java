@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * Job 15: MainApplication's storage calls.
+ * MainApplication's storage calls.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainApplicationTest
