@@ -277,7 +277,7 @@ public class AndroidHelper
 	public static final int DENSITY_MEDIUM = 3;
 	public static final int DENSITY_HIGH = 4;
 	
-	public static int getDisplayDensty(Resources res)
+	public static int getDisplayDensity(Resources res)
 	{
 		DisplayMetrics metrics = res.getDisplayMetrics();
 		// Densities other than high, medium or low (e.g. xhigh) stay DENSITY_NOT_DETERMINED.

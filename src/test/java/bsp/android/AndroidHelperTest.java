@@ -56,7 +56,7 @@ public class AndroidHelperTest
 		
 		assertEquals(AndroidHelper.SCREEN_SIZE_NORMAL, AndroidHelper.getScreenSize(activity.getResources().getConfiguration()));
 		assertTrue(AndroidHelper.isNormalDevice(activity));
-		assertEquals(AndroidHelper.DENSITY_MEDIUM, AndroidHelper.getDisplayDensty(activity.getResources()));
+		assertEquals(AndroidHelper.DENSITY_MEDIUM, AndroidHelper.getDisplayDensity(activity.getResources()));
 		assertEquals(10f, AndroidHelper.convertDpToPixel(10f, activity), 0f);
 		assertFalse(AndroidHelper.isTabletDevice(activity));
 	}
@@ -87,18 +87,18 @@ public class AndroidHelperTest
 		assertEquals(AndroidHelper.SCREEN_SIZE_EXTRA_LARGE, AndroidHelper.getScreenSize(activity.getResources().getConfiguration()));
 		assertTrue(AndroidHelper.isXLargeDevice(activity));
 		assertTrue(AndroidHelper.isTabletDevice(activity));
-		assertEquals(AndroidHelper.DENSITY_NOT_DETERMINED, AndroidHelper.getDisplayDensty(activity.getResources()));
+		assertEquals(AndroidHelper.DENSITY_NOT_DETERMINED, AndroidHelper.getDisplayDensity(activity.getResources()));
 		assertEquals(20f, AndroidHelper.convertDpToPixel(10f, activity), 0f);
 		assertEquals(10f, AndroidHelper.convertPixelsToDp(20f, activity), 0f);
 		
 		activity = activity("xlarge-ldpi");
 		assertFalse(AndroidHelper.isTabletDevice(activity));
-		assertEquals(AndroidHelper.DENSITY_LOW, AndroidHelper.getDisplayDensty(activity.getResources()));
+		assertEquals(AndroidHelper.DENSITY_LOW, AndroidHelper.getDisplayDensity(activity.getResources()));
 		
 		activity = activity("large-hdpi");
 		assertEquals(AndroidHelper.SCREEN_SIZE_LARGE, AndroidHelper.getScreenSize(activity.getResources().getConfiguration()));
 		assertTrue(AndroidHelper.isLargeDevice(activity));
-		assertEquals(AndroidHelper.DENSITY_HIGH, AndroidHelper.getDisplayDensty(activity.getResources()));
+		assertEquals(AndroidHelper.DENSITY_HIGH, AndroidHelper.getDisplayDensity(activity.getResources()));
 		
 		activity = activity("small");
 		assertEquals(AndroidHelper.SCREEN_SIZE_SMALL, AndroidHelper.getScreenSize(activity.getResources().getConfiguration()));

@@ -797,13 +797,13 @@ public class ActivityMain extends Activity implements OnClickListener, OnItemSel
 		
 		// change the font view height to 70% of screen height
 	    	{
-	    	ViewGroup.LayoutParams svparam = fontViewAlphabet.getLayoutParams();
+	    	ViewGroup.LayoutParams fvparam = fontViewAlphabet.getLayoutParams();
 		    // Height is H - 0.30H, which is 70% of the display: 800 px gives 560 px.
-		    svparam.height = (int)(MainApplication.gDisplayHeight - (MainApplication.gDisplayHeight * 0.30));
-		    fontViewAlphabet.setLayoutParams(svparam);
+		    fvparam.height = (int)(MainApplication.gDisplayHeight - (MainApplication.gDisplayHeight * 0.30));
+		    fontViewAlphabet.setLayoutParams(fvparam);
 		    // The loader re-centres on the view's centre: it is full width and this tall.
 		    MainApplication.gFontViewCenterX = (int)(0.5f*MainApplication.gDisplayWidth);
-		    MainApplication.gFontViewCenterY = (int)(0.5f*svparam.height);
+		    MainApplication.gFontViewCenterY = (int)(0.5f*fvparam.height);
 	    	}
 
 		MainApplication.gUserRecordedStrokeCount = 0;
