@@ -215,7 +215,7 @@ public class AndroidHelper
 	
 	public static int getScreenSize(Configuration config)
 	{
-		int screenSize = 0;  
+		int screenSize = SCREEN_SIZE_NOT_SET;  
 
 		// Maps the Configuration size to this class's scale, e.g. 3 (large) gives 4
 		// (SCREEN_SIZE_LARGE). An undefined size (0) falls through to

@@ -622,7 +622,7 @@ public class ActivityMain extends Activity implements OnClickListener, OnItemSel
     			// setup the button
             	Button btn = new Button(this);
                 // ID -1 is never index + 1000, so no option can match before the first shuffle.
-                btn.setId(-1);
+                btn.setId(View.NO_ID);
                 btn.setText("?");
                 btn.setTypeface(MainApplication.gTypeface);
                 btn.setTextSize(buttonTypefaceSize);

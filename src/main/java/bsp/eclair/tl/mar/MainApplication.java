@@ -359,7 +359,7 @@ public class MainApplication extends Application
      */
     public static int getScreenSize(Context context, Configuration config)
 	{
-    	int screenSize = 0;
+    	int screenSize = MainApplication.SCREEN_SIZE_NOT_SET;
     	
     	if((config.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE)
 		{
